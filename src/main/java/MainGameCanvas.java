@@ -166,7 +166,7 @@ public class MainGameCanvas extends GameCanvas implements Runnable {
     }
 
     public void createGame() throws Exception {   
-        pExplosion = createSound("/Explosion.wav" , "audio/X-wav");     
+        pExplosion = createSound("/Explosion.wav" , "audio/x-wav");     
         
         try {
             Image imageBackground = Image.createImage("/Background.png");

@@ -46,7 +46,7 @@ public class Menu extends Canvas implements Runnable{
      this.yCursorAbout=220; /*y координати слова About*/
      this.yCursorExit=260; /* y координати слова вийти*/
      this.state = 1; /* стан курсора*/
-     scroll =createSound("/Scroll.wav", "audio/X-wav");
+     scroll =createSound("/Scroll.wav", "audio/x-wav");
   }  
   
   public void start(){
