@@ -66,6 +66,7 @@ public class Ship extends  Sprite {
         this.endTime = System.currentTimeMillis();
     }else{
         this.shootingShip = false;
+        return null;
     }
     return this.shot;
 }   
