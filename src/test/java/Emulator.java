@@ -25,6 +25,15 @@ class Emulator {
         return (MainGameCanvas) current();
     }
 
+    /* the meteorites far above the screen, out of the way for the length of a test */
+    static Meteorite[] clearSky(MainGameCanvas game) {
+        Meteorite[] meteor = (Meteorite[]) field(game, "meteor");
+        for (int i = 0; i < meteor.length; i++) {
+            meteor[i].setPosition(0, -100000);
+        }
+        return meteor;
+    }
+
     static Displayable current() {
         return MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent();
     }

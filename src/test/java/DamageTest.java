@@ -1,0 +1,26 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class DamageTest {
+
+    @Test
+    public void eachHitTakesTwentyLifeUntilGameEnd() throws Exception {
+        MainGameCanvas game = Emulator.play(320);
+        Ship ship = (Ship) Emulator.field(game, "ship");
+        Meteorite[] meteor = Emulator.clearSky(game);
+        for (int life = 80; life >= 0; life -= 20) {
+            assertEquals(0, game.gameState);
+            // on the ship's left side, out of the way of its shots
+            meteor[0].setPosition(ship.getX() - 25, ship.getY());
+            int expected = life;
+            assertTrue(Emulator.until(() -> ship.lifeShip == expected, 2000));
+        }
+        assertTrue(Emulator.until(() -> game.gameState == 2, 1000));
+        // play stops: the meteorites fall no more
+        int y = meteor[1].getY();
+        Thread.sleep(300);
+        assertEquals(y, meteor[1].getY());
+    }
+}
