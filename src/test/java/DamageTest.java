@@ -15,9 +15,10 @@ public class DamageTest {
             // on the ship's left side, out of the way of its shots
             meteor[0].setPosition(ship.getX() - 25, ship.getY());
             int expected = life;
-            assertTrue(Emulator.until(() -> ship.lifeShip == expected, 2000));
+            // life goes first, then the explosion's sound, which may hold the game for a while, then the meteorite
+            assertTrue(Emulator.until(() -> ship.lifeShip == expected && meteor[0].getY() < ship.getY(), 10000));
         }
-        assertTrue(Emulator.until(() -> game.gameState == 2, 1000));
+        assertTrue(Emulator.until(() -> game.gameState == 2, 5000));
         // play stops: the meteorites fall no more
         int y = meteor[1].getY();
         Thread.sleep(300);

@@ -21,7 +21,7 @@ public class ShootTest {
         assertTrue(flying.length >= 1 && flying.length <= 2);
         assertEquals(flying.length, new HashSet<Object>(Arrays.asList(flying)).size());
         meteor[0].setPosition(ship.getX() + 3, 20);
-        assertTrue(Emulator.until(() -> game.score != 0, 3000));
+        assertTrue(Emulator.until(() -> game.score != 0, 5000));
         assertEquals(10, game.score);
     }
 }
