@@ -11,10 +11,9 @@ import org.microemu.app.Headless;
 /* starts GameMidlet in MicroEmulator without a window and presses keys as the phone does */
 class Emulator {
 
-    static GameMidlet start(int height) throws Exception {
+    static void start(int height) throws Exception {
         Headless.main(new String[] {"--appclassloader", "system", "--resizableDevice", "240", "" + height, "GameMidlet"});
         until(() -> current() instanceof Menu, 10000);
-        return (GameMidlet) MIDletBridge.getCurrentMIDlet();
     }
 
     /* from the menu, FIRE on Game; the game canvas once Loading is over */
