@@ -15,12 +15,12 @@ public class Menu extends Canvas implements Runnable{
     private Image imageMenu = null;
     private Image imageAbout = null;
     private Image imageCursorGame = null; 
-    private Image imageCreditAbout = null;
+    private Image imageCursorAbout = null;
     private Image imageCursorExit = null;
     private boolean loop=false;
     private boolean about = false;
-    int x45 =0;
-    int x70 =0;
+    int xSelected =0;
+    int xUnselected =0;
     int yCursorGame =0;
     int yCursorAbout =0;
     int yCursorExit =0;
@@ -36,12 +36,12 @@ public class Menu extends Canvas implements Runnable{
         this.imageMenu = Image.createImage("/Menu.png");/*самe меню*/
         this.imageAbout = Image.createImage("/Splash.png"); /*вікно About*/
         this.imageCursorGame = Image.createImage("/Game.png"); /*слово гра*/
-        this.imageCreditAbout = Image.createImage("/About.png");  /* слово About*/
+        this.imageCursorAbout = Image.createImage("/About.png");  /* слово About*/
         this.imageCursorExit = Image.createImage("/Exit.png");  /* слово вийти*/
       }catch(Exception ex){System.err.println("In the block =menu=  images are not loaded");}
         
-     this.x45=45; /* x координати слова*/
-     this.x70=70; /* x координати слова*/
+     this.xSelected=45; /* x координати слова*/
+     this.xUnselected=70; /* x координати слова*/
      this.yCursorGame=180; /* y координати слова гра*/
      this.yCursorAbout=220; /*y координати слова About*/
      this.yCursorExit=260; /* y координати слова вийти*/
@@ -80,19 +80,19 @@ public class Menu extends Canvas implements Runnable{
             }else{
        g.drawImage(this.imageMenu,0,0,0);/*малюємо зображення*/
        if(this.state==1){          /* якщо значення курсора 1*/
-        g.drawImage(this.imageCursorGame,this.x45,this.yCursorGame,0);/*малюємо слово гра  */
-        g.drawImage(this.imageCreditAbout,this.x70,this.yCursorAbout,0);/* малюємо слово About*/
-        g.drawImage(this.imageCursorExit,this.x70,this.yCursorExit,0);/* малюємо слово вийти*/
+        g.drawImage(this.imageCursorGame,this.xSelected,this.yCursorGame,0);/*малюємо слово гра  */
+        g.drawImage(this.imageCursorAbout,this.xUnselected,this.yCursorAbout,0);/* малюємо слово About*/
+        g.drawImage(this.imageCursorExit,this.xUnselected,this.yCursorExit,0);/* малюємо слово вийти*/
          }
        if(this.state==2){    /* якщо значення курсора 2*/
-        g.drawImage(this.imageCursorGame,this.x70,this.yCursorGame,0);
-        g.drawImage(this.imageCreditAbout,this.x45,this.yCursorAbout,0);/*малюємо виділене слово About*/
-        g.drawImage(this.imageCursorExit,this.x70,this.yCursorExit,0);/*малюємо слово вийти*/
+        g.drawImage(this.imageCursorGame,this.xUnselected,this.yCursorGame,0);
+        g.drawImage(this.imageCursorAbout,this.xSelected,this.yCursorAbout,0);/*малюємо виділене слово About*/
+        g.drawImage(this.imageCursorExit,this.xUnselected,this.yCursorExit,0);/*малюємо слово вийти*/
        }
       if(this.state==3){     /*якщо значення курсора 3*/   
-        g.drawImage(this.imageCursorGame,this.x70,this.yCursorGame,0);
-        g.drawImage(this.imageCreditAbout,this.x70,this.yCursorAbout,0);/*малюємо слово About*/
-        g.drawImage(this.imageCursorExit,this.x45,this.yCursorExit,0);/*малюємо виділене слово вийти*/
+        g.drawImage(this.imageCursorGame,this.xUnselected,this.yCursorGame,0);
+        g.drawImage(this.imageCursorAbout,this.xUnselected,this.yCursorAbout,0);/*малюємо слово About*/
+        g.drawImage(this.imageCursorExit,this.xSelected,this.yCursorExit,0);/*малюємо виділене слово вийти*/
             }
             
             } 
@@ -136,16 +136,16 @@ public class Menu extends Canvas implements Runnable{
             }
         }
     
-    private Player createSound(String file, String exstension) {
-        Player ps = null;
+    private Player createSound(String file, String format) {
+        Player player = null;
         try {
-            InputStream path = getClass().getResourceAsStream(file);           
-            ps = Manager.createPlayer(path, exstension);
-            ps.prefetch();
+            InputStream inputStream = getClass().getResourceAsStream(file);           
+            player = Manager.createPlayer(inputStream, format);
+            player.prefetch();
         } catch (IOException ex) {
         } catch (MediaException ex) {
         }
-        return ps;
+        return player;
     }
     private void startScrollSound() {
         if (scroll !=null) {
