@@ -21,7 +21,7 @@ public class MainGameCanvas extends GameCanvas implements Runnable {
     private LayerManager gameManager = null;
     private Background background = null;
     private Ship ship = null;
-    private int fps =  50;
+    private int frameTime =  50;
     int screenWidth = 0;
     int screenHeight = 0;
     int gameState = 0;
@@ -31,12 +31,12 @@ public class MainGameCanvas extends GameCanvas implements Runnable {
     private Image imageComandMenu = null;
     private Meteorite meteor[] = new Meteorite[4]; 
     private Shot runShotShip = null;
-    private Shot shootingShip = null;
+    private Shot newShot = null;
     private Vector shotShip = null;
-    int updateShot = 0;
+    int shotInterval = 0;
     private Random random = null;
     private Explosion explosion = null;
-    private Image lifeShip = null;
+    private Image imageLife = null;
     int score = 0;
     private Player pExplosion = null;
     
@@ -72,11 +72,11 @@ public class MainGameCanvas extends GameCanvas implements Runnable {
                     flushGraphics();
                 }
                 
-                long endTime = System.currentTimeMillis() - startTime;
+                long elapsedTime = System.currentTimeMillis() - startTime;
                 
-                if (endTime < fps) {                   
+                if (elapsedTime < frameTime) {                   
                     synchronized (this) {
-                        this.wait(fps - endTime);
+                        this.wait(frameTime - elapsedTime);
                     }
                     
                 } else {                    
@@ -137,7 +137,7 @@ public class MainGameCanvas extends GameCanvas implements Runnable {
         graphics.fillRect(0, 0, screenWidth, screenHeight);
         gameManager.paint(graphics, 0, 0);   
         ship.drawLifeShip(graphics, ship.lifeShip);
-        graphics.drawImage(lifeShip, 1, 2, 0);
+        graphics.drawImage(imageLife, 1, 2, 0);
              
         switch (gameState) {
             case 1: {
@@ -186,7 +186,7 @@ public class MainGameCanvas extends GameCanvas implements Runnable {
             explosion = new Explosion (imageExplosion, 44, 44);
             explosion.setVisible(false);
             imageExplosion = null;
-            lifeShip = Image.createImage("/Life.png");
+            imageLife = Image.createImage("/Life.png");
         
         } catch (Exception ex) {
             System.err.println("Image it is not loaded");
@@ -232,7 +232,7 @@ public class MainGameCanvas extends GameCanvas implements Runnable {
         ship.setPosition(screenWidth / 2 - 46 / 2, screenHeight - 51 - 10);          
         ship.setVisible(true);
         
-        updateShot = 900;
+        shotInterval = 900;
                  
         meteor[0].setPosition(Math.abs (random.nextInt() % (screenWidth - meteor[0].WIDTH)), -100);
         meteor[1].setPosition(Math.abs (random.nextInt() % (screenWidth - meteor[1].WIDTH)), -400); 
@@ -298,7 +298,7 @@ public class MainGameCanvas extends GameCanvas implements Runnable {
                 moveShotShip(); 
                 
                 for (int i = 4; --i >= 0; ) {
-                    overlapsShipMeteor(meteor[i]); 
+                    overlapsShotMeteor(meteor[i]); 
                     checkCollisions(meteor[i]);              
                 }
                 if (explosion.isVisible()) {
@@ -312,11 +312,11 @@ public class MainGameCanvas extends GameCanvas implements Runnable {
     }
     
     protected void firingShip() throws Exception {
-        shootingShip = ship.createShot(updateShot);
+        newShot = ship.createShot(shotInterval);
                 
-        if (shootingShip != null) {
-           shotShip.addElement(shootingShip);
-           gameManager.insert(shootingShip, 1);
+        if (newShot != null) {
+           shotShip.addElement(newShot);
+           gameManager.insert(newShot, 1);
         }
     }
     
@@ -346,12 +346,12 @@ public class MainGameCanvas extends GameCanvas implements Runnable {
         }
     }
     
-    boolean overlapsShipMeteor (Sprite sprite) {
+    boolean overlapsShotMeteor (Sprite sprite) {
         return collidesShotMeteor (sprite, shotShip.size());
     }
     
-    boolean collidesShotMeteor (Sprite sprite, int s) {
-        for (int i = 0; i < s; ++i) {
+    boolean collidesShotMeteor (Sprite sprite, int count) {
+        for (int i = 0; i < count; ++i) {
             Shot shot = (Shot) shotShip.elementAt(i);
                 if (sprite.collidesWith(shot, true)) {
                     score += 10;
