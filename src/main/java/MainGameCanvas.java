@@ -194,7 +194,7 @@ public class MainGameCanvas extends GameCanvas implements Runnable {
         
         try {
             Image imageShip = Image.createImage("/Ship.png");
-            ship = new Ship(this, imageShip, 46, 51);
+            ship = new Ship(this, imageShip, Ship.WIDTH, Ship.HEIGHT);
             ship.setVisible(false);
             imageShip = null;
         
@@ -229,7 +229,7 @@ public class MainGameCanvas extends GameCanvas implements Runnable {
         background.setPosition(0, - background.getHeight() + screenHeight);
         background.setVisible(true);     
                 
-        ship.setPosition(screenWidth / 2 - 46 / 2, screenHeight - 51 - 10);          
+        ship.setPosition(screenWidth / 2 - Ship.WIDTH / 2, screenHeight - Ship.HEIGHT - 10);          
         ship.setVisible(true);
         
         shotInterval = 900;
@@ -240,7 +240,7 @@ public class MainGameCanvas extends GameCanvas implements Runnable {
         meteor[3].setPosition(Math.abs (random.nextInt() % (screenWidth - meteor[3].WIDTH)), -1000);     
   
         gameManager.append(explosion);
-            for (int i = 4; --i >= 0; ) {
+            for (int i = meteor.length; --i >= 0; ) {
             gameManager.append(meteor[i]);
         }  
         gameManager.append(ship);
@@ -266,23 +266,23 @@ public class MainGameCanvas extends GameCanvas implements Runnable {
             case 0: {
                 int keyStates =  this.getKeyStates(); 
 
-                if ((keyStates & 64) != 0) {
+                if ((keyStates & DOWN_PRESSED) != 0) {
                     ship.moveShip(1);
                 
-                } else if ((keyStates & 2) != 0) {
+                } else if ((keyStates & UP_PRESSED) != 0) {
                     ship.moveShip(2);
                     
-                } else if ((keyStates & 4) != 0) {
+                } else if ((keyStates & LEFT_PRESSED) != 0) {
                     ship.moveShip(3);
                 
-                } else if ((keyStates & 32) != 0) {
+                } else if ((keyStates & RIGHT_PRESSED) != 0) {
                     ship.moveShip(4);
                 
                 } else {
                     ship.moveShip(0);
                 }
 
-                for (int i = 4; --i >= 0; ) {   
+                for (int i = meteor.length; --i >= 0; ) {   
                     meteor[i].moveMeteorite(15);
                     if (screenHeight < meteor[i].getY()) {
                         meteor[i].setPosition( Math.abs (random.nextInt() % (screenWidth - meteor[i].WIDTH)), -200);
@@ -297,7 +297,7 @@ public class MainGameCanvas extends GameCanvas implements Runnable {
                 
                 moveShotShip(); 
                 
-                for (int i = 4; --i >= 0; ) {
+                for (int i = meteor.length; --i >= 0; ) {
                     overlapsShotMeteor(meteor[i]); 
                     checkCollisions(meteor[i]);              
                 }
