@@ -10,14 +10,13 @@ public class Ship extends  Sprite {
   Shot shot = null;
   boolean shootingShip = false;
   private Image imageShot = null;
-  long startTime = 0;
-  long endTime = 0;
+  long sinceLastShot = 0;
+  long lastShotTime = 0;
   int lifeShip =100;
  /*метод Ship*/ 
  public Ship(MainGameCanvas gameCanvas, Image img, int w, int h) throws Exception {
 		
       super(img,w,h);
-      this.shootingShip = shootingShip;/*стрельба з корабля*/
       this.gameCanvas = gameCanvas;
       defineCollisionRectangle(5, 5, this.WIDTH -5, this.HEIGHT-5);
       try{
@@ -59,11 +58,11 @@ public class Ship extends  Sprite {
 /* метод Shot створює постріл не частіше ніж раз на time мс*/ 
  public Shot createShot(int time) throws Exception
 {  
-    this.startTime = System.currentTimeMillis()- this.endTime;
-    if(!this.shootingShip && this.startTime > time){
+    this.sinceLastShot = System.currentTimeMillis()- this.lastShotTime;
+    if(!this.shootingShip && this.sinceLastShot > time){
         this.shot = new Shot(this.imageShot);
         this.shot.setPosition(getX()-4+Ship.WIDTH/2,getY());
-        this.endTime = System.currentTimeMillis();
+        this.lastShotTime = System.currentTimeMillis();
     }else{
         this.shootingShip = false;
         return null;
