@@ -324,7 +324,7 @@ public class MainGameCanvas extends GameCanvas implements Runnable {
         for (int i = 0; i < shotShip.size(); ++i ) {
             for (int r = 0; r < 2; ++r) {      
                 runShotShip = (Shot) shotShip.elementAt(i);
-                runShotShip.shotShip();
+                runShotShip.moveShot();
                 if (runShotShip.getY() < 20) {
                     shotShip.removeElementAt(i);
                     gameManager.remove(runShotShip);            

@@ -9,7 +9,7 @@ public class Shot extends Sprite{
        super(img);
       
           }
-  public void shotShip(){
+  public void moveShot(){
            move(this.speedX,-2);
         }
 }
