@@ -9,8 +9,8 @@ public class Background extends TiledLayer {
     static final int COLUMNS_WIDTH = 10;
     static final int ROWS_HEIGHT = 50;
     
-    public Background (int columns, int rows, Image image, int WIDTH, int HEIGHT) {
-        super(columns, rows, image, WIDTH, HEIGHT);
+    public Background (int columns, int rows, Image image, int tileWidth, int tileHeight) {
+        super(columns, rows, image, tileWidth, tileHeight);
     }
     
     public void createBackground () {

@@ -5,8 +5,8 @@ public class Explosion extends Sprite {
     
     private int sequence[] = {0, 1, 2, 3};
     
-    public Explosion (Image image, int WIDTH, int HEIGHT) throws Exception {
-        super(image, WIDTH, HEIGHT);
+    public Explosion (Image image, int frameWidth, int frameHeight) throws Exception {
+        super(image, frameWidth, frameHeight);
         
     }
     
